@@ -1,0 +1,176 @@
+package app.bridge
+
+import I0.e_2
+import android.util.Log
+import e0.G_2
+import k3.h_2
+import P3.b_2
+
+/**
+ * Handles one host call, chosen by [index], and replies with a wrapped result or error.
+ */
+class MethodChannelHandler(
+    private val host: HostApi,
+    private val index: Int
+) : b_2 {
+
+    /**
+     * Replies are a one-element list on success. On failure they are a three-element list: the
+     * exception's simple class name, its toString, and its cause with the stack trace.
+     */
+    override fun a(message: Any?, reply: h_2) {
+        when (index) {
+            0 -> {
+                // Argument casts sit outside the try, so a message of the wrong shape throws from
+                // this method instead of producing an error reply.
+                val args = message as List<Any?>
+                val enabled = args[0] as Boolean
+                var wrapped: List<Any?>
+                try {
+                    host.setEnabled(enabled)
+                    // A single null element means success with no value.
+                    wrapped = listOf<Any?>(null)
+                } catch (exception: Throwable) {
+                    val toString = exception.toString()
+                    wrapped = listOf<Any?>(
+                        exception.javaClass.getSimpleName(),
+                        toString,
+                        "Cause: " + exception.cause + ", Stacktrace: " +
+                                Log.getStackTraceString(exception)
+                    )
+                }
+                reply.i(wrapped)
+            }
+
+            1 -> {
+                val args = message as List<Any?>
+                val level = args[0] as Double
+                var wrapped: List<Any?>
+                try {
+                    host.setLevel(level)
+                    wrapped = listOf<Any?>(null)
+                } catch (exception: Throwable) {
+                    wrapped = listOf<Any?>(
+                        exception.javaClass.getSimpleName(),
+                        exception.toString(),
+                        "Cause: " + exception.cause + ", Stacktrace: " +
+                                Log.getStackTraceString(exception)
+                    )
+                }
+                reply.i(wrapped)
+            }
+
+            2 -> {
+                val args = message as List<Any?>
+                val rate = args[0] as Double
+                var wrapped: List<Any?>
+                try {
+                    host.setRate(rate)
+                    wrapped = listOf<Any?>(null)
+                } catch (exception: Throwable) {
+                    wrapped = listOf<Any?>(
+                        exception.javaClass.getSimpleName(),
+                        exception.toString(),
+                        "Cause: " + exception.cause + ", Stacktrace: " +
+                                Log.getStackTraceString(exception)
+                    )
+                }
+                reply.i(wrapped)
+            }
+
+            3 -> {
+                var wrapped: List<Any?>
+                try {
+                    // Needs host to be a HostApiImpl whose player is both e_2 and G_2. A failed
+                    // cast is caught and sent back as an error reply.
+                    val player = (host as HostApiImpl).player as e_2
+                    val playerImpl = player as G_2
+                    playerImpl.K()
+                    // Index 4 is identical except that it passes false here.
+                    playerImpl.H(1, true)
+                    wrapped = listOf<Any?>(null)
+                } catch (exception: Throwable) {
+                    wrapped = listOf<Any?>(
+                        exception.javaClass.getSimpleName(),
+                        exception.toString(),
+                        "Cause: " + exception.cause + ", Stacktrace: " +
+                                Log.getStackTraceString(exception)
+                    )
+                }
+                reply.i(wrapped)
+            }
+
+            4 -> {
+                var wrapped: List<Any?>
+                try {
+                    val player = (host as HostApiImpl).player as e_2
+                    val playerImpl = player as G_2
+                    playerImpl.K()
+                    playerImpl.H(1, false)
+                    wrapped = listOf<Any?>(null)
+                } catch (exception: Throwable) {
+                    wrapped = listOf<Any?>(
+                        exception.javaClass.getSimpleName(),
+                        exception.toString(),
+                        "Cause: " + exception.cause + ", Stacktrace: " +
+                                Log.getStackTraceString(exception)
+                    )
+                }
+                reply.i(wrapped)
+            }
+
+            5 -> {
+                val args = message as List<Any?>
+                val position = args[0] as Long
+                var wrapped: List<Any?>
+                try {
+                    val player = (host as HostApiImpl).player as e_2
+                    // The position must arrive as a Long. It is passed together with the value
+                    // from p().
+                    player.j((player as G_2).p(), position)
+                    wrapped = listOf<Any?>(null)
+                } catch (exception: Throwable) {
+                    wrapped = listOf<Any?>(
+                        exception.javaClass.getSimpleName(),
+                        exception.toString(),
+                        "Cause: " + exception.cause + ", Stacktrace: " +
+                                Log.getStackTraceString(exception)
+                    )
+                }
+                reply.i(wrapped)
+            }
+
+            6 -> {
+                var wrapped: List<Any?>
+                try {
+                    wrapped = listOf<Any?>(((host as HostApiImpl).player as G_2).q())
+                } catch (exception: Throwable) {
+                    wrapped = listOf<Any?>(
+                        exception.javaClass.getSimpleName(),
+                        exception.toString(),
+                        "Cause: " + exception.cause + ", Stacktrace: " +
+                                Log.getStackTraceString(exception)
+                    )
+                }
+                reply.i(wrapped)
+            }
+
+            else -> {
+                // Any index outside 0–6, including negative ones, replies with
+                // host.currentValue().
+                var wrapped: List<Any?>
+                try {
+                    wrapped = listOf<Any?>(host.currentValue())
+                } catch (exception: Throwable) {
+                    wrapped = listOf<Any?>(
+                        exception.javaClass.getSimpleName(),
+                        exception.toString(),
+                        "Cause: " + exception.cause + ", Stacktrace: " +
+                                Log.getStackTraceString(exception)
+                    )
+                }
+                reply.i(wrapped)
+            }
+        }
+    }
+}
