@@ -2,6 +2,10 @@ package com.rennozo.app
 
 import F3.d_2
 import android.content.pm.PackageManager
+import android.os.Bundle
+import app.bridge.HostApiImpl
+import app.bridge.MethodChannelHandler
+import e0.G_2
 
 /**
  * Permission results for request code 1001 reach permissionCallback, and the callback is then
@@ -13,6 +17,16 @@ class MainActivity : d_2() {
     }
 
     var permissionCallback: ((Boolean) -> Unit)? = null
+
+    /** The player's host API, which every bridge handler shares. */
+    val host = HostApiImpl(G_2())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The handler's index follows the order of these names.
+        listOf("setEnabled", "setLevel", "setRate", "play", "pause", "seekTo", "position", "currentValue")
+            .forEachIndexed { index, name -> handlers["app.bridge.$name"] = MethodChannelHandler(host, index) }
+    }
     
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
