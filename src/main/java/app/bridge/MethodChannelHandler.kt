@@ -3,8 +3,7 @@ package app.bridge
 import I0.e_2
 import android.util.Log
 import e0.G_2
-import k3.h_2
-import P3.b_2
+import io.flutter.plugin.common.BasicMessageChannel
 
 /**
  * Handles one host call, chosen by [index], and replies with a wrapped result or error.
@@ -12,13 +11,13 @@ import P3.b_2
 class MethodChannelHandler(
     private val host: HostApi,
     private val index: Int
-) : b_2 {
+) : BasicMessageChannel.MessageHandler<Any?> {
 
     /**
      * Replies are a one-element list on success. On failure they are a three-element list: the
      * exception's simple class name, its toString, and its cause with the stack trace.
      */
-    override fun a(message: Any?, reply: h_2) {
+    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
         when (index) {
             0 -> {
                 // Argument casts sit outside the try, so a message of the wrong shape throws from
@@ -39,7 +38,7 @@ class MethodChannelHandler(
                                 Log.getStackTraceString(exception)
                     )
                 }
-                reply.i(wrapped)
+                reply.reply(wrapped)
             }
 
             1 -> {
@@ -57,7 +56,7 @@ class MethodChannelHandler(
                                 Log.getStackTraceString(exception)
                     )
                 }
-                reply.i(wrapped)
+                reply.reply(wrapped)
             }
 
             2 -> {
@@ -75,7 +74,7 @@ class MethodChannelHandler(
                                 Log.getStackTraceString(exception)
                     )
                 }
-                reply.i(wrapped)
+                reply.reply(wrapped)
             }
 
             3 -> {
@@ -97,7 +96,7 @@ class MethodChannelHandler(
                                 Log.getStackTraceString(exception)
                     )
                 }
-                reply.i(wrapped)
+                reply.reply(wrapped)
             }
 
             4 -> {
@@ -116,7 +115,7 @@ class MethodChannelHandler(
                                 Log.getStackTraceString(exception)
                     )
                 }
-                reply.i(wrapped)
+                reply.reply(wrapped)
             }
 
             5 -> {
@@ -137,7 +136,7 @@ class MethodChannelHandler(
                                 Log.getStackTraceString(exception)
                     )
                 }
-                reply.i(wrapped)
+                reply.reply(wrapped)
             }
 
             6 -> {
@@ -152,7 +151,7 @@ class MethodChannelHandler(
                                 Log.getStackTraceString(exception)
                     )
                 }
-                reply.i(wrapped)
+                reply.reply(wrapped)
             }
 
             else -> {
@@ -169,7 +168,7 @@ class MethodChannelHandler(
                                 Log.getStackTraceString(exception)
                     )
                 }
-                reply.i(wrapped)
+                reply.reply(wrapped)
             }
         }
     }

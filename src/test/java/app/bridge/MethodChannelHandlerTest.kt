@@ -1,7 +1,7 @@
 package app.bridge
 
 import com.rennozo.app.launchMainActivity
-import k3.h_2
+import io.flutter.plugin.common.BasicMessageChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -18,7 +18,7 @@ class MethodChannelHandlerTest {
 
     private fun call(name: String, message: Any? = null): Any? {
         var reply: Any? = null
-        activity.handlers.getValue("app.bridge.$name").a(message, h_2 { reply = it })
+        activity.handlers.getValue("app.bridge.$name").onMessage(message, BasicMessageChannel.Reply { reply = it })
         return reply
     }
 

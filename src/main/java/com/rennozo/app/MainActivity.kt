@@ -1,17 +1,17 @@
 package com.rennozo.app
 
-import F3.d_2
 import android.content.pm.PackageManager
 import android.os.Bundle
 import app.bridge.HostApiImpl
 import app.bridge.MethodChannelHandler
+import io.flutter.embedding.android.FlutterActivity
 import e0.G_2
 
 /**
  * Permission results for request code 1001 reach permissionCallback, and the callback is then
  * cleared.
  */
-class MainActivity : d_2() {
+class MainActivity : FlutterActivity() {
     companion object {
         const val NO_REQUEST = 0
     }

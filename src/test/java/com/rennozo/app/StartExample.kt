@@ -4,7 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import com.rennozo.app.services.AiTaskForegroundService
-import k3.h_2
+import io.flutter.plugin.common.BasicMessageChannel
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,9 +17,9 @@ class StartExample {
     @Test
     fun start() {
         val activity = launchMainActivity()
-        val reply = h_2 { println("reply: $it") }
-        activity.handlers.getValue("app.bridge.seekTo").a(listOf(1500L), reply)
-        activity.handlers.getValue("app.bridge.position").a(null, reply)
+        val reply = BasicMessageChannel.Reply<Any?> { println("reply: $it") }
+        activity.handlers.getValue("app.bridge.seekTo").onMessage(listOf(1500L), reply)
+        activity.handlers.getValue("app.bridge.position").onMessage(null, reply)
 
         val controller = Robolectric.buildService(AiTaskForegroundService::class.java).create()
         val manager = shadowOf(activity.getSystemService(NotificationManager::class.java))
