@@ -1,13 +1,14 @@
 package app.bridge
 
-import e0.G_2
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * The player's host API: looping, volume, playback speed and the buffered position.
  */
-class HostApiImpl(val player: G_2) : HostApi {
+class HostApiImpl(val player: ExoPlayer) : HostApi {
     override fun setEnabled(enabled: Boolean) {
-        player.looping = enabled
+        player.repeatMode = if (enabled) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF
     }
 
     override fun setLevel(level: Double) {
@@ -15,7 +16,7 @@ class HostApiImpl(val player: G_2) : HostApi {
     }
 
     override fun setRate(rate: Double) {
-        player.speed = rate.toFloat()
+        player.setPlaybackSpeed(rate.toFloat())
     }
 
     override fun currentValue(): Long = player.bufferedPosition

@@ -1,8 +1,6 @@
 package app.bridge
 
-import I0.e_2
 import android.util.Log
-import e0.G_2
 import io.flutter.plugin.common.BasicMessageChannel
 
 /**
@@ -80,13 +78,9 @@ class MethodChannelHandler(
             3 -> {
                 var wrapped: List<Any?>
                 try {
-                    // Needs host to be a HostApiImpl whose player is both e_2 and G_2. A failed
-                    // cast is caught and sent back as an error reply.
-                    val player = (host as HostApiImpl).player as e_2
-                    val playerImpl = player as G_2
-                    playerImpl.K()
-                    // Index 4 is identical except that it passes false here.
-                    playerImpl.H(1, true)
+                    // Needs host to be a HostApiImpl. A failed cast is caught and sent back as an
+                    // error reply.
+                    (host as HostApiImpl).player.play()
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
                     wrapped = listOf<Any?>(
@@ -102,10 +96,7 @@ class MethodChannelHandler(
             4 -> {
                 var wrapped: List<Any?>
                 try {
-                    val player = (host as HostApiImpl).player as e_2
-                    val playerImpl = player as G_2
-                    playerImpl.K()
-                    playerImpl.H(1, false)
+                    (host as HostApiImpl).player.pause()
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
                     wrapped = listOf<Any?>(
@@ -123,10 +114,9 @@ class MethodChannelHandler(
                 val position = args[0] as Long
                 var wrapped: List<Any?>
                 try {
-                    val player = (host as HostApiImpl).player as e_2
-                    // The position must arrive as a Long. It is passed together with the value
-                    // from p().
-                    player.j((player as G_2).p(), position)
+                    val player = (host as HostApiImpl).player
+                    // The position must arrive as a Long. It seeks within the current item.
+                    player.seekTo(player.currentMediaItemIndex, position)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
                     wrapped = listOf<Any?>(
@@ -142,7 +132,7 @@ class MethodChannelHandler(
             6 -> {
                 var wrapped: List<Any?>
                 try {
-                    wrapped = listOf<Any?>(((host as HostApiImpl).player as G_2).q())
+                    wrapped = listOf<Any?>((host as HostApiImpl).player.currentPosition)
                 } catch (exception: Throwable) {
                     wrapped = listOf<Any?>(
                         exception.javaClass.getSimpleName(),

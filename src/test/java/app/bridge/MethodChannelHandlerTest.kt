@@ -1,5 +1,6 @@
 package app.bridge
 
+import androidx.media3.common.Player
 import com.rennozo.app.launchMainActivity
 import io.flutter.plugin.common.BasicMessageChannel
 import org.junit.Assert.assertEquals
@@ -37,9 +38,9 @@ class MethodChannelHandlerTest {
         assertEquals(listOf(null), call("setEnabled", listOf(true)))
         assertEquals(listOf(null), call("setLevel", listOf(0.25)))
         assertEquals(listOf(null), call("setRate", listOf(1.5)))
-        assertTrue(player.looping)
+        assertEquals(Player.REPEAT_MODE_ALL, player.repeatMode)
         assertEquals(0.25f, player.volume)
-        assertEquals(1.5f, player.speed)
+        assertEquals(1.5f, player.playbackParameters.speed)
         call("seekTo", listOf(700L))
         assertEquals(listOf(700L), call("currentValue"))
     }

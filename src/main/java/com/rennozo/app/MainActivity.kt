@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.bridge.HostApiImpl
 import app.bridge.MethodChannelHandler
 import io.flutter.embedding.android.FlutterActivity
-import e0.G_2
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Permission results for request code 1001 reach permissionCallback, and the callback is then
@@ -19,13 +19,18 @@ class MainActivity : FlutterActivity() {
     var permissionCallback: ((Boolean) -> Unit)? = null
 
     /** The player's host API, which every bridge handler shares. */
-    val host = HostApiImpl(G_2())
+    val host by lazy { HostApiImpl(ExoPlayer.Builder(this).build()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The handler's index follows the order of these names.
         listOf("setEnabled", "setLevel", "setRate", "play", "pause", "seekTo", "position", "currentValue")
             .forEachIndexed { index, name -> handlers["app.bridge.$name"] = MethodChannelHandler(host, index) }
+    }
+
+    override fun onDestroy() {
+        host.player.release()
+        super.onDestroy()
     }
     
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
