@@ -28,10 +28,9 @@ class MethodChannelHandler(
                     // A single null element means success with no value.
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    val toString = exception.toString()
                     wrapped = listOf<Any?>(
-                        exception.javaClass.getSimpleName(),
-                        toString,
+                        exception.javaClass.simpleName,
+                        exception.toString(),
                         "Cause: " + exception.cause + ", Stacktrace: " +
                                 Log.getStackTraceString(exception)
                     )
@@ -48,7 +47,7 @@ class MethodChannelHandler(
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
                     wrapped = listOf<Any?>(
-                        exception.javaClass.getSimpleName(),
+                        exception.javaClass.simpleName,
                         exception.toString(),
                         "Cause: " + exception.cause + ", Stacktrace: " +
                                 Log.getStackTraceString(exception)
@@ -66,7 +65,7 @@ class MethodChannelHandler(
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
                     wrapped = listOf<Any?>(
-                        exception.javaClass.getSimpleName(),
+                        exception.javaClass.simpleName,
                         exception.toString(),
                         "Cause: " + exception.cause + ", Stacktrace: " +
                                 Log.getStackTraceString(exception)
@@ -84,7 +83,7 @@ class MethodChannelHandler(
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
                     wrapped = listOf<Any?>(
-                        exception.javaClass.getSimpleName(),
+                        exception.javaClass.simpleName,
                         exception.toString(),
                         "Cause: " + exception.cause + ", Stacktrace: " +
                                 Log.getStackTraceString(exception)
@@ -100,7 +99,7 @@ class MethodChannelHandler(
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
                     wrapped = listOf<Any?>(
-                        exception.javaClass.getSimpleName(),
+                        exception.javaClass.simpleName,
                         exception.toString(),
                         "Cause: " + exception.cause + ", Stacktrace: " +
                                 Log.getStackTraceString(exception)
@@ -120,7 +119,7 @@ class MethodChannelHandler(
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
                     wrapped = listOf<Any?>(
-                        exception.javaClass.getSimpleName(),
+                        exception.javaClass.simpleName,
                         exception.toString(),
                         "Cause: " + exception.cause + ", Stacktrace: " +
                                 Log.getStackTraceString(exception)
@@ -135,7 +134,7 @@ class MethodChannelHandler(
                     wrapped = listOf<Any?>((host as HostApiImpl).player.currentPosition)
                 } catch (exception: Throwable) {
                     wrapped = listOf<Any?>(
-                        exception.javaClass.getSimpleName(),
+                        exception.javaClass.simpleName,
                         exception.toString(),
                         "Cause: " + exception.cause + ", Stacktrace: " +
                                 Log.getStackTraceString(exception)
@@ -152,7 +151,7 @@ class MethodChannelHandler(
                     wrapped = listOf<Any?>(host.currentValue())
                 } catch (exception: Throwable) {
                     wrapped = listOf<Any?>(
-                        exception.javaClass.getSimpleName(),
+                        exception.javaClass.simpleName,
                         exception.toString(),
                         "Cause: " + exception.cause + ", Stacktrace: " +
                                 Log.getStackTraceString(exception)
